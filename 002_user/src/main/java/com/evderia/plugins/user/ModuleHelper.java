@@ -113,6 +113,10 @@ public class ModuleHelper {
 			Log.d(TAG, "Initialising plugin object");
 			this.m_parent	= parent;
 			this.m_ctx 		= ctx;
+			File plugdir = m_ctx.getDir("Plugins", Context.MODE_PRIVATE);
+			// getDir creates the Plugins directory if needed. The native library is expected in
+			// its modulehelper subdirectory.
+			plgDir = plugdir.getAbsolutePath() + "/modulehelper";
 		    Log.d(TAG, "Getting CallScript method");
 		    Class<?> clas = m_parent.getClass();
 			Class<?>[] paramArrayOfClass = new Class<?>[1];
@@ -150,11 +154,6 @@ public class ModuleHelper {
 			}
 			paramArrayOfClass[1] = localClass;
 			m_exec = clas.getMethod("Exec", paramArrayOfClass);
-			
-			File plugdir = m_ctx.getDir("Plugins", Context.MODE_PRIVATE);
-			// getDir creates the Plugins directory if needed. The native library is expected in
-			// its modulehelper subdirectory.
-			plgDir = plugdir.getAbsolutePath() + "/modulehelper";
 			
 		}
 		catch(Exception e){
@@ -302,6 +301,9 @@ public class ModuleHelper {
 				}
 				else if (cmd.equals("GetInternalSpace")) {
 					response = getInternalSpace();
+				}
+				else if (cmd.equals("GetVersion")) {
+					response = GetVersion(arguments);
 				}
 			}
 		} catch (Exception e) {

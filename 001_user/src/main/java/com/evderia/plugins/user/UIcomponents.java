@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -224,7 +225,7 @@ public class UIcomponents {
                         View view = (View) obj;
                         String type = params.getString("p1");
                         if (type.isEmpty()) {
-                            view.setBackgroundDrawable(CornerUtils.cornerDrawable(view.getBackground().getState()[0], params.getFloat("p2")));
+                            view.setBackgroundDrawable(CornerUtils.cornerDrawable(((ColorDrawable) view.getBackground()).getColor(), params.getFloat("p2")));
                         }
                     } else if (cmd.equals("SetStyle")) {
                         ((View) obj).setBackgroundDrawable(CornerUtils.btnSelector(params.getFloat("p3"), Color.parseColor(params.getString("p1")), Color.parseColor(params.getString("p2")), -2));
@@ -339,6 +340,10 @@ public class UIcomponents {
             } else if (type.equals("CreateAlertDialog")) {
                 mViewHolder = (View) null;
                 obj = new CreateMaterialDialog(m_ctx, params, this);
+            } else if (type.equals("CreateListDialog")) {
+                obj = new CreateListDialog(m_ctx, params.getString("p1").split(","), params);
+            } else if (type.equals("CreateBottomSheetList")) {
+                obj = new CreateBottomSheetList(m_ctx, params.getString("p1").split(","), params);
             } else if (type.equals("CreateCustomDialog")) {
                 obj = new CreateCustomDialog(m_ctx, params.getFloat("p1"), params.getFloat("p2"), params.getString("p3"));
             } else if (type.equals("CreateCustomBottomSheet")) {

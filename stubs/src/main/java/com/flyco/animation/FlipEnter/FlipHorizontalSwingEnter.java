@@ -1,0 +1,14 @@
+// Replacement for FlycoAnimation's FlipHorizontalSwingEnter: the view turns in about its vertical axis and swings.
+package com.flyco.animation.FlipEnter;
+
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class FlipHorizontalSwingEnter extends BaseAnimatorSet {
+    @Override
+    protected void setAnimation(View view) {
+        animate(view, "rotationY", 90, -15, 15, 0);
+        animate(view, "alpha", 0.25f, 0.5f, 0.75f, 1);
+    }
+}

@@ -1,0 +1,14 @@
+// Replacement for FlycoAnimation's SlideLeftEnter: the view slides in from the left.
+package com.flyco.animation.SlideEnter;
+
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class SlideLeftEnter extends BaseAnimatorSet {
+    @Override
+    protected void setAnimation(View view) {
+        animate(view, "translationX", -width(view), 0);
+        animate(view, "alpha", 0.2f, 1);
+    }
+}

@@ -1,0 +1,14 @@
+// Replacement for FlycoAnimation's SlideTopExit: the view slides out at the top.
+package com.flyco.animation.SlideExit;
+
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class SlideTopExit extends BaseAnimatorSet {
+    @Override
+    protected void setAnimation(View view) {
+        animate(view, "translationY", 0, -height(view));
+        animate(view, "alpha", 1, 0);
+    }
+}

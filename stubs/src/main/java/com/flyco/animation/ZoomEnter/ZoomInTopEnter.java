@@ -1,0 +1,16 @@
+// Replacement for FlycoAnimation's ZoomInTopEnter: the view zooms in from the top.
+package com.flyco.animation.ZoomEnter;
+
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class ZoomInTopEnter extends BaseAnimatorSet {
+    @Override
+    protected void setAnimation(View view) {
+        animate(view, "scaleX", 0.1f, 0.475f, 1);
+        animate(view, "scaleY", 0.1f, 0.475f, 1);
+        animate(view, "translationY", -height(view), 60, 0);
+        animate(view, "alpha", 0, 1, 1);
+    }
+}

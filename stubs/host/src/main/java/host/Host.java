@@ -1,0 +1,284 @@
+// Stand-in for the script host app that loads the plug-ins: under Robolectric it installs and
+// starts one plug-in, runs a command file line by line and prints what comes back.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Host {
+    private final Map<String, Object> names = new HashMap<>();
+    private Activity activity;
+    private LinearLayout screen;
+    private Object plugin;
+
+    public static void main(String[] args) {
+        if (args.length != 2) {
+            System.err.println("usage: run CLASS FILE");
+            System.exit(2);
+        }
+        System.setProperty("host.plugin", args[0]);
+        System.setProperty("host.file", args[1]);
+        System.exit(new JUnitCore().run(Host.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(screen);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).signatures =
+                new Signature[] {new Signature(new byte[] {0x30, 0x01, 0x02})};
+        File dir = new File(activity.getDir("Plugins", Context.MODE_PRIVATE), "modulehelper");
+        dir.mkdirs();
+        Files.copy(new File(System.getProperty("jni.lib")).toPath(), new File(dir, "libmodule-jni.so").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        plugin = Class.forName(System.getProperty("host.plugin")).getConstructor().newInstance();
+        plugin.getClass().getMethod("Init", Context.class, Object.class).invoke(plugin, activity, this);
+        System.out.println("Init " + plugin.getClass().getSimpleName() + " in " + activity.getPackageName());
+        try (BufferedReader in = new BufferedReader(new FileReader(System.getProperty("host.file")))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
+                System.out.println("> " + line);
+                try {
+                    runLine(line);
+                } catch (InvocationTargetException e) {
+                    System.out.println("! " + e.getCause());
+                } catch (Exception e) {
+                    System.out.println("! " + e);
+                }
+                settle();
+            }
+        }
+    }
+
+    // The host's side, called by the plug-ins through reflection.
+    public void CallScript(Bundle b) { System.out.println("CallScript " + show(b)); }
+    public void CallScript(Bundle b, String ret) { System.out.println("CallScript " + show(b)); }
+    public void ExecScript(String script) { System.out.println("ExecScript " + script); }
+    public void Exec(String a, String b) { System.out.println("Exec " + a + " " + b); }
+
+    private static String show(Bundle b) {
+        StringBuilder out = new StringBuilder("{cmd=" + b.get("cmd"));
+        for (String key : new TreeSet<>(b.keySet())) {
+            if (!key.equals("cmd")) out.append(", ").append(key).append('=').append(b.get(key));
+        }
+        return out.append('}').toString();
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void runLine(String line) throws Exception {
+        List<String> words = new ArrayList<>();
+        List<Boolean> quoted = new ArrayList<>();
+        StringBuilder word = null;
+        boolean inQuotes = false;
+        for (char c : (line + " ").toCharArray()) {
+            if (!inQuotes && Character.isWhitespace(c)) {
+                if (word != null) words.add(unescape(word.toString()));
+                word = null;
+                continue;
+            }
+            if (word == null) {
+                word = new StringBuilder();
+                quoted.add(false);
+            }
+            if (c == '"') {
+                inQuotes = !inQuotes;
+                quoted.set(quoted.size() - 1, true);
+            } else {
+                word.append(c);
+            }
+        }
+        String verb = words.get(0);
+        if (words.size() > 2 && words.get(1).equals("=")) {
+            String name = verb;
+            Object made;
+            if (words.get(2).equals("create")) {
+                Bundle b = params(words, quoted, 4);
+                b.putString("type", words.get(3));
+                made = plugin.getClass().getMethod("CreateObject", Bundle.class).invoke(plugin, b);
+            } else if (words.get(2).equals("view")) {
+                View view = (View) Class.forName("android.widget." + words.get(3)).getConstructor(Context.class).newInstance(activity);
+                ViewGroup parent = words.size() > 5 && words.get(4).equals("in") ? (ViewGroup) object(words.get(5)) : screen;
+                parent.addView(view);
+                made = view;
+            } else {
+                throw new IllegalArgumentException("create or view expected");
+            }
+            names.put(name, made);
+            System.out.println(name + " = " + (made == null ? "null" : made.getClass().getSimpleName()));
+        } else if (verb.equals("send")) {
+            int first = 2;
+            Object target = null;
+            if (words.size() > 2 && words.get(2).startsWith("@")) {
+                target = object(words.get(2));
+                first = 3;
+            }
+            Bundle b = params(words, quoted, first);
+            b.putString("cmd", words.get(1));
+            Object ret = plugin.getClass().getMethod("CallPlugin", Bundle.class, Object.class).invoke(plugin, b, target);
+            System.out.println("= " + ret);
+        } else if (verb.equals("click") && words.get(1).startsWith("@")) {
+            ((View) object(words.get(1))).performClick();
+        } else if (verb.equals("click")) {
+            tap(findText(front(), words.get(1)));
+        } else if (verb.equals("longclick")) {
+            ((View) object(words.get(1))).performLongClick();
+        } else if (verb.equals("touch")) {
+            View view = (View) object(words.get(1));
+            int action = words.get(2).equals("down") ? MotionEvent.ACTION_DOWN : words.get(2).equals("move") ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        } else if (verb.equals("scroll")) {
+            ((View) object(words.get(1))).scrollTo(0, Integer.parseInt(words.get(2)));
+        } else if (verb.equals("type")) {
+            EditText field = first(front(), EditText.class);
+            field.requestFocus();
+            field.setText(words.get(1));
+        } else if (verb.equals("wait")) {
+            long end = System.currentTimeMillis() + (long) (Double.parseDouble(words.get(1)) * 1000);
+            while (System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } else if (verb.equals("shot")) {
+            View root = front();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(words.get(1))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("saved " + words.get(1) + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        } else {
+            throw new IllegalArgumentException("unknown command " + verb);
+        }
+    }
+
+    private Object object(String name) {
+        String key = name.startsWith("@") ? name.substring(1) : name;
+        if (!names.containsKey(key)) throw new IllegalArgumentException("no object named " + key);
+        return names.get(key);
+    }
+
+    private static Bundle params(List<String> words, List<Boolean> quoted, int from) {
+        Bundle b = new Bundle();
+        for (int i = from; i < words.size(); i++) {
+            String word = words.get(i);
+            int eq = word.indexOf('=');
+            if (eq < 1) throw new IllegalArgumentException("key=value expected: " + word);
+            String key = word.substring(0, eq);
+            String value = word.substring(eq + 1);
+            if (quoted.get(i) || !(value.equals("true") || value.equals("false") || value.matches("-?\\d+(\\.\\d+)?"))) {
+                b.putString(key, value);
+            } else if (value.equals("true") || value.equals("false")) {
+                b.putBoolean(key, Boolean.parseBoolean(value));
+            } else {
+                b.putFloat(key, Float.parseFloat(value));
+            }
+        }
+        return b;
+    }
+
+    // "\u0041" stands for that character.
+    private static String unescape(String word) {
+        Matcher m = Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(word);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(m.group(1), 16))));
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    private View front() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    private static <T extends View> T first(View root, Class<T> cls) {
+        if (cls.isInstance(root) && root.isShown()) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        if (root.getRootView() == root) throw new IllegalArgumentException("no " + cls.getSimpleName() + " in the front window");
+        return null;
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        if (root.getRootView() == root) throw new IllegalArgumentException("nothing shows \"" + text + "\" in the front window");
+        return null;
+    }
+
+    // A list row is tapped through its list; anything else through itself or its clickable parent.
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing to tap");
+    }
+}

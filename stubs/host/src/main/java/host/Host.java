@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -166,7 +167,8 @@ public class Host {
         } else if (verb.equals("click") && words.get(1).startsWith("@")) {
             ((View) object(words.get(1))).performClick();
         } else if (verb.equals("click")) {
-            tap(findText(front(), words.get(1)));
+            String text = words.get(1);
+            tap(find(front(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text), "nothing shows \"" + text + "\""));
         } else if (verb.equals("longclick")) {
             ((View) object(words.get(1))).performLongClick();
         } else if (verb.equals("touch")) {
@@ -177,7 +179,7 @@ public class Host {
         } else if (verb.equals("scroll")) {
             ((View) object(words.get(1))).scrollTo(0, Integer.parseInt(words.get(2)));
         } else if (verb.equals("type")) {
-            EditText field = first(front(), EditText.class);
+            EditText field = (EditText) find(front(), v -> v instanceof EditText, "no EditText");
             field.requestFocus();
             field.setText(words.get(1));
         } else if (verb.equals("wait")) {
@@ -213,12 +215,14 @@ public class Host {
             if (eq < 1) throw new IllegalArgumentException("key=value expected: " + word);
             String key = word.substring(0, eq);
             String value = word.substring(eq + 1);
-            if (quoted.get(i) || !(value.equals("true") || value.equals("false") || value.matches("-?\\d+(\\.\\d+)?"))) {
+            if (quoted.get(i)) {
                 b.putString(key, value);
             } else if (value.equals("true") || value.equals("false")) {
                 b.putBoolean(key, Boolean.parseBoolean(value));
-            } else {
+            } else if (value.matches("-?\\d+(\\.\\d+)?")) {
                 b.putFloat(key, Float.parseFloat(value));
+            } else {
+                b.putString(key, value);
             }
         }
         return b;
@@ -241,27 +245,21 @@ public class Host {
         return activity.getWindow().getDecorView();
     }
 
-    private static <T extends View> T first(View root, Class<T> cls) {
-        if (cls.isInstance(root) && root.isShown()) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        if (root.getRootView() == root) throw new IllegalArgumentException("no " + cls.getSimpleName() + " in the front window");
-        return null;
+    // The first shown view under root that matches, searched depth first.
+    private static View find(View root, Predicate<View> matches, String what) {
+        View found = search(root, matches);
+        if (found == null) throw new IllegalArgumentException(what + " in the front window");
+        return found;
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return root;
+    private static View search(View root, Predicate<View> matches) {
+        if (root.isShown() && matches.test(root)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                View found = search(((ViewGroup) root).getChildAt(i), matches);
                 if (found != null) return found;
             }
         }
-        if (root.getRootView() == root) throw new IllegalArgumentException("nothing shows \"" + text + "\" in the front window");
         return null;
     }
 

@@ -84,10 +84,6 @@ abstract class ListBaseDialog extends BaseDialog {
         ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 
-    protected int dp(float value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     class ItemAdapter extends BaseAdapter {
         public int getCount() { return items.length; }
         public Object getItem(int position) { return items[position]; }

@@ -119,10 +119,6 @@ public class MaterialDialog extends BaseDialog {
         }
     }
 
-    private int dp(float value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     class ButtonClick implements View.OnClickListener {
         private final int index;
 

@@ -93,6 +93,10 @@ public abstract class BaseDialog extends Dialog {
         }
     }
 
+    protected int dp(float value) {
+        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     private void applyWindow() {
         Window window = getWindow();
         if (window == null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +50,7 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class Host {
     private final Map<String, Object> names = new HashMap<>();
     private Activity activity;
@@ -91,6 +94,10 @@ public class Host {
                     System.out.println("! " + e);
                 }
                 settle();
+                for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                    System.out.println("startActivity " + i.getAction() + (i.getData() != null ? " " + i.getDataString() : "")
+                            + (i.getComponent() != null ? " " + i.getComponent().flattenToShortString() : ""));
+                }
             }
         }
     }
@@ -145,8 +152,9 @@ public class Host {
                 made = plugin.getClass().getMethod("CreateObject", Bundle.class).invoke(plugin, b);
             } else if (words.get(2).equals("view")) {
                 View view = (View) Class.forName("android.widget." + words.get(3)).getConstructor(Context.class).newInstance(activity);
-                ViewGroup parent = words.size() > 5 && words.get(4).equals("in") ? (ViewGroup) object(words.get(5)) : screen;
-                parent.addView(view);
+                int at = 4;
+                if (words.size() > at && (quoted.get(at) || !words.get(at).equals("in"))) ((TextView) view).setText(words.get(at++));
+                if (words.size() > at + 1 && words.get(at).equals("in")) add(view, words.get(at + 1));
                 made = view;
             } else {
                 throw new IllegalArgumentException("create or view expected");
@@ -164,6 +172,8 @@ public class Host {
             b.putString("cmd", words.get(1));
             Object ret = plugin.getClass().getMethod("CallPlugin", Bundle.class, Object.class).invoke(plugin, b, target);
             System.out.println("= " + ret);
+        } else if (verb.equals("add")) {
+            add((View) object(words.get(1)), words.size() > 3 && words.get(2).equals("in") ? words.get(3) : "screen");
         } else if (verb.equals("click") && words.get(1).startsWith("@")) {
             ((View) object(words.get(1))).performClick();
         } else if (verb.equals("click")) {
@@ -199,6 +209,10 @@ public class Host {
         } else {
             throw new IllegalArgumentException("unknown command " + verb);
         }
+    }
+
+    private void add(View view, String where) {
+        (where.equals("screen") ? screen : (ViewGroup) object(where)).addView(view);
     }
 
     private Object object(String name) {

@@ -63,7 +63,7 @@ class CreateBottomSheetList extends ActionSheetDialog {
         } else if(method.equals("SetButtonText")) {
             dve.cancelText(args.getString("p1"));
         } else if(method.equals("SetButtonTextColor")) {
-            dve.cancelText(Color.parseColor(args.getString("p1")));
+            dve.cancelTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetButtonTextSize")) {
             dve.cancelTextSize(args.getFloat("p1"));
         } else if(method.equals("SetBackColor")) {

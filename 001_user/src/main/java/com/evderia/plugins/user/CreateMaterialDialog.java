@@ -48,13 +48,14 @@ class CreateMaterialDialog extends MaterialDialog {
         }
     }
 
-    public static void RunMethod(String method, Object dialog, Bundle args){
+    public static void RunMethod(String method, Object dialog, Bundle args, UIcomponents uiComps){
         CreateMaterialDialog dve = (CreateMaterialDialog) dialog;
         if(method.equals("SetBtnCount")) {
             // The count arrives as a float and is truncated.
             dve.btnNum((int) args.getFloat("p1"));
         } else if(method.equals("SetView")) {
-            dve.setView((View) dialog);
+            dve.setView(uiComps.mViewHolder);
+            uiComps.mViewHolder = null;
         } else if(method.equals("SetButtonText")) {
             // Takes three labels in order p1, p2, p3, one per button.
             dve.btnText(args.getString("p1"),args.getString("p2"),args.getString("p3"));

@@ -191,7 +191,7 @@ public class UIcomponents {
                     // The three-letter prefix selects the handler; lookup is cmd with its first
                     // four characters removed, so "MLD:Show" is passed on as "Show".
                     if (cmd.startsWith("MLD")) {
-                        CreateMaterialDialog.RunMethod(lookup, obj, params);
+                        CreateMaterialDialog.RunMethod(lookup, obj, params, this);
                     } else if (cmd.startsWith("DLG")) {
                         CreateDialog.RunMethod(lookup, obj, params);
                     } else if (cmd.startsWith("CLD")) {
@@ -276,7 +276,7 @@ public class UIcomponents {
                 } else if (cmd.equals("ListViewTranspSelect")) {
                     ListView lv = (ListView) obj;
                     lv.setSelector(android.R.color.transparent);
-                    lv.setCacheColorHint(android.R.color.transparent);
+                    lv.setCacheColorHint(Color.TRANSPARENT);
                     ret = "true";
                 } else if (cmd.equals("ListViewWeight")) {
                     ListView lv = (ListView) obj;
@@ -320,6 +320,7 @@ public class UIcomponents {
             }
         } catch (Exception ex) {
             if (DEBUG) Log.e(TAG, "Plugin command failed!", ex);
+            sError = "" + ex;
         }
         return ret;
     }
@@ -783,9 +784,10 @@ public class UIcomponents {
 
                 case DragEvent.ACTION_DROP:
                     call.putString("p1", "Drop");
-                    // Only a drop carries p2, the tag of the view that was dropped on. It is
-                    // removed afterwards so later events on this shared Bundle do not repeat it.
-                    call.putString("p2", view.getTag().toString());
+                    // Only a drop carries p2, the tag of the view that was dropped on (empty when it
+                    // has none). It is removed afterwards so later events on this shared Bundle do
+                    // not repeat it.
+                    call.putString("p2", view.getTag() == null ? "" : view.getTag().toString());
                     CallScript(call);
                     call.remove("p2");
                     break;

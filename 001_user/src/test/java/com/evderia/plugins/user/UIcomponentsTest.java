@@ -121,6 +121,8 @@ public class UIcomponentsTest {
         assertTrue(send("getError", null).contains("NullPointerException"));
         send("SetAlpha", new View(activity), 1f);
         assertEquals("false", send("getError", null));
+        send("SetAlpha", "not a view", 1f);
+        assertTrue(send("getError", null).contains("ClassCastException"));
     }
 
     @Test
@@ -157,6 +159,13 @@ public class UIcomponentsTest {
         send("DLG:Show", withView);
         assertSame(((Dialog) withView).getWindow().getDecorView(), held.getRootView());
         assertTrue(find(((Dialog) withView).getWindow().getDecorView(), TextView.class, "Hidden text", new ArrayList<>()).isEmpty());
+
+        Object setLater = create("CreateMaterialDialog", "Text", "T", "");
+        TextView later = new TextView(activity);
+        send("ViewHolder", later);
+        send("MLD:SetView", setLater);
+        send("DLG:Show", setLater);
+        assertSame(((Dialog) setLater).getWindow().getDecorView(), later.getRootView());
     }
 
     @Test
@@ -174,7 +183,9 @@ public class UIcomponentsTest {
         Dialog sheet = (Dialog) create("CreateBottomSheetList", "One,Two", "", "");
         send("DG:On", sheet, "OnSheet");
         send("BSL:SetButtonText", sheet, "Close it");
+        send("BSL:SetButtonTextColor", sheet, "#ff0000");
         send("DLG:Show", sheet);
+        assertEquals(Color.RED, find(sheet, TextView.class, "Close it").getCurrentTextColor());
         lv = find(sheet, ListView.class, null);
         lv.performItemClick(null, 0, 0);
         assertEquals("One", host.calls.get(1).getString("p1"));
@@ -249,6 +260,7 @@ public class UIcomponentsTest {
     @Test
     public void colorPickerReportsTypedColour() {
         Dialog dialog = picker("");
+        assertEquals("false", send("getError", null));
         assertEquals("280a141e", find(dialog, EditText.class, null).getText().toString());
         type(dialog, "80102030");
         click(dialog, "\uf043");
@@ -267,7 +279,8 @@ public class UIcomponentsTest {
         click(dialog, "\uf05d");
         assertEquals(255f, host.calls.get(2).getFloat("p4"), 0);
 
-        dialog = picker("");
+        dialog = picker("notitle");
+        assertEquals("false", send("getError", null));
         click(dialog, "\uf05c");
         assertEquals("OnCancel", host.calls.get(3).getString("cmd"));
         assertFalse(dialog.isShowing());
@@ -327,8 +340,10 @@ public class UIcomponentsTest {
         send("AddEventListener", target, "drag", "OnDrag");
         drag(target, DragEvent.ACTION_DRAG_STARTED);
         drag(target, DragEvent.ACTION_DROP);
+        target.setTag(null);
+        drag(target, DragEvent.ACTION_DROP);
         assertEquals(List.of("OnTap", "OnLong", "OnDown", "OnUp", "OnAll:Down", "OnAll:Move", "OnAll:Up", "OnScroll",
-                "OnDrag:Start", "OnDrag:Enter", "OnDrag:Drop:bin"), events());
+                "OnDrag:Start", "OnDrag:Enter", "OnDrag:Drop:bin", "OnDrag:Drop:"), events());
     }
 
     @Test

@@ -308,6 +308,7 @@ public class ModuleHelper {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "Plugin command failed!", e);
+			sError = "" + e;
 		}
 
 		return response;

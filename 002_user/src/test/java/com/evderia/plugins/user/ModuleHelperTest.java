@@ -196,6 +196,7 @@ public class ModuleHelperTest {
 		LinearLayout untouched = new LinearLayout(activity);
 		send("RoundCorners", untouched, "notacolor", 4f);
 		assertNull(untouched.getBackground());
+		assertTrue(send("getError", null).contains("IllegalArgumentException"));
 
 		TextView text = new TextView(activity);
 		send("TextViewStyle", text, "Bold");

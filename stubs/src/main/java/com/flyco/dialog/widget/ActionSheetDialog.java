@@ -21,7 +21,7 @@ public class ActionSheetDialog extends ListBaseDialog {
     }
 
     public void cancelText(String text) { cancelText = text; }
-    public void cancelText(int color) { cancelTextColor = color; }
+    public void cancelTextColor(int color) { cancelTextColor = color; }
     public void cancelTextSize(float size) { cancelTextSize = size; }
 
     @Override

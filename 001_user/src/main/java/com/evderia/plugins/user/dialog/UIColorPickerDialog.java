@@ -294,13 +294,15 @@ public class UIColorPickerDialog extends Dialog implements
 		int resId = getContext().getResources().getIdentifier("title", "id", "android");			
 		
 		TextView abc = (TextView) findViewById(resId);
-		abc.setBackgroundDrawable(new ColorDrawable(Color.parseColor(sBackColor)));
-		abc.setTextColor(Color.parseColor(sButtonBackColor));
-		abc.setTextSize(iFnt+6);
-		
+		if (abc != null) {
+			abc.setBackgroundDrawable(new ColorDrawable(Color.parseColor(sBackColor)));
+			abc.setTextColor(Color.parseColor(sButtonBackColor));
+			abc.setTextSize(iFnt+6);
+		}
 		 
 		View divider = (View) findViewById(getContext().getResources().getIdentifier(dividerId,null,null));
-		divider.setBackgroundColor(Color.parseColor(sButtonBackColor));
+		if (divider != null)
+			divider.setBackgroundColor(Color.parseColor(sButtonBackColor));
 	}
 	
 	public void setOptions(List<String> g) {

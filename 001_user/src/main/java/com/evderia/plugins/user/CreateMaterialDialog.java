@@ -3,7 +3,6 @@ package com.evderia.plugins.user;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
 
 import com.flyco.dialog.widget.MaterialDialog;
 

@@ -3,6 +3,8 @@ package com.evderia.plugins.user;
 import android.os.Bundle;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Method;
 
 /**
@@ -31,25 +33,21 @@ public class CallbackHandler {
         int pnum = 1;
         for (int i = 0; i< parameters.length; i++) {
             Object p = parameters[i];
-            try {
-                if(p.getClass() ==  Class.forName("java.lang.String")) {
-                    callbackBundle.putString("p"+pnum,(String) p);
-                } else if(p.getClass() ==  Class.forName("java.lang.Float")) {
-                    callbackBundle.putFloat("p"+pnum,(float) p);
-                } else if(p.getClass() ==  Class.forName("java.lang.Integer")) {
-                    // Integers are stored as floats, so the receiver reads every number with
-                    // getFloat; 3 arrives as 3.0.
-                    callbackBundle.putFloat("p"+pnum,(int) p);
-                } else if(p.getClass() ==  Class.forName("java.lang.Boolean")) {
-                    callbackBundle.putString("p"+pnum,p.toString());
-                } else if(p.getClass() ==  Class.forName("org.json.JSONObject")) {
-                    // The "json:" prefix lets the receiver tell JSON text from plain strings.
-                    callbackBundle.putString("p"+pnum,"json:"+p.toString());
-                } else {
-                    Log.d(TAG, "Unhandled parameter type: " + p.getClass().toString());
-                }
-            } catch(ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
+            if(p.getClass() == String.class) {
+                callbackBundle.putString("p"+pnum,(String) p);
+            } else if(p.getClass() == Float.class) {
+                callbackBundle.putFloat("p"+pnum,(float) p);
+            } else if(p.getClass() == Integer.class) {
+                // Integers are stored as floats, so the receiver reads every number with
+                // getFloat; 3 arrives as 3.0.
+                callbackBundle.putFloat("p"+pnum,(int) p);
+            } else if(p.getClass() == Boolean.class) {
+                callbackBundle.putString("p"+pnum,p.toString());
+            } else if(p.getClass() == JSONObject.class) {
+                // The "json:" prefix lets the receiver tell JSON text from plain strings.
+                callbackBundle.putString("p"+pnum,"json:"+p.toString());
+            } else {
+                Log.d(TAG, "Unhandled parameter type: " + p.getClass().toString());
             }
             // This runs even for skipped types, keeping pN aligned with argument position.
             pnum++;

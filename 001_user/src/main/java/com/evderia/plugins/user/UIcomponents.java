@@ -106,13 +106,8 @@ public class UIcomponents {
                 if (DEBUG) Log.d(TAG, "Getting CallScript method");
                 // getMethod only finds public methods, so the host class must declare public
                 // CallScript(Bundle, String) and ExecScript(String).
-                m_callscript = m_parent.getClass().getMethod("CallScript", new Class[]{
-                        Class.forName("android.os.Bundle"),
-                        Class.forName("java.lang.String")
-                });
-                m_execscript = m_parent.getClass().getMethod("ExecScript", new Class[]{
-                        Class.forName("java.lang.String")
-                });
+                m_callscript = m_parent.getClass().getMethod("CallScript", Bundle.class, String.class);
+                m_execscript = m_parent.getClass().getMethod("ExecScript", String.class);
             } catch (Exception ex) {
                 // A failed lookup is swallowed and leaves the method fields null; later callbacks
                 // then fail inside their own catch blocks and do nothing.
@@ -298,7 +293,7 @@ public class UIcomponents {
 
                     // The class must match exactly, so a subclass of the picker dialog is ignored
                     // here.
-                    if (obj.getClass() == Class.forName("com.evderia.plugins.user.dialog.UIColorPickerDialog")) {
+                    if (obj.getClass() == UIColorPickerDialog.class) {
                         UIColorPickerDialog dialog = (UIColorPickerDialog) obj;
                         if (cmd.equals("Show")) {
                             dialog.Show();

@@ -118,42 +118,9 @@ public class ModuleHelper {
 			// its modulehelper subdirectory.
 			plgDir = plugdir.getAbsolutePath() + "/modulehelper";
 		    Log.d(TAG, "Getting CallScript method");
-		    Class<?> clas = m_parent.getClass();
-			Class<?>[] paramArrayOfClass = new Class<?>[1];
-			Class<?> localClass;
-			try {
-				localClass = Class.forName("android.os.Bundle");
-			} catch (ClassNotFoundException localClassNotFoundException) {
-				throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-			}
-			paramArrayOfClass[0] = localClass;
-			m_callscript = clas.getMethod("CallScript", paramArrayOfClass);
-			
-		    clas = m_parent.getClass();
-			paramArrayOfClass = new Class<?>[1];
-			try {
-				localClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException localClassNotFoundException) {
-				throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-			}
-			paramArrayOfClass[0] = localClass;
-			m_execscript = clas.getMethod("ExecScript", paramArrayOfClass);
-			
-			clas = m_parent.getClass();
-			paramArrayOfClass = new Class<?>[2];
-			try {
-				localClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException localClassNotFoundException) {
-				throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-			}
-			paramArrayOfClass[0] = localClass;
-			try {
-				localClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException localClassNotFoundException) {
-				throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-			}
-			paramArrayOfClass[1] = localClass;
-			m_exec = clas.getMethod("Exec", paramArrayOfClass);
+			m_callscript = m_parent.getClass().getMethod("CallScript", Bundle.class);
+			m_execscript = m_parent.getClass().getMethod("ExecScript", String.class);
+			m_exec = m_parent.getClass().getMethod("Exec", String.class, String.class);
 			
 		}
 		catch(Exception e){
@@ -602,16 +569,10 @@ public class ModuleHelper {
 	
 	public static void ChangeColorScrollBar(View obj, String toColorCode, float alpha,String widthDp, Context context)  {
 		try {
-			Class<?> c;
-			try {
-				c = Class.forName("android.view.View");
-			} catch (ClassNotFoundException e1) {
-				throw new NoClassDefFoundError(e1.getMessage());
-			}
 			// This reads private View internals by reflection. If scroll bars were never
 			// initialised, sc is null and the resulting exception is swallowed like any other
 			// failure, a bad colour string included.
-			Field scrollcache = c.getDeclaredField("mScrollCache");
+			Field scrollcache = View.class.getDeclaredField("mScrollCache");
 			scrollcache.setAccessible(true);
 			Object sc = scrollcache.get(obj);
 			Field scrollbar = sc.getClass().getDeclaredField("scrollBar");

@@ -57,7 +57,7 @@ public class CallbackHandler {
 
     private void callScript(Bundle args) {
         try {
-            m_callscript.invoke(m_parent, args, (Object) null);
+            m_callscript.invoke(m_parent, args, null);
         } catch (Exception e) {
             Log.e(TAG,"Failed to call script function!",e);
         }

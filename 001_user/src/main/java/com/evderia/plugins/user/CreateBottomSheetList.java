@@ -3,7 +3,6 @@ package com.evderia.plugins.user;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
 
 import com.flyco.dialog.widget.ActionSheetDialog;
 
@@ -14,7 +13,7 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 class CreateBottomSheetList extends ActionSheetDialog {
     public String[] list;
     public CreateBottomSheetList(Context context, String[] strings, Bundle bundle) {
-        super(context, strings, (View) null);
+        super(context, strings, null);
         list = strings;
         String btnString = bundle.getString("p3");
         String title = bundle.getString("p2");

@@ -58,8 +58,8 @@ public class UIcomponents {
     private ArrayList<Object> views;
 
     public UIcomponents() {
-        child = (View) null;
-        mViewHolder = (View) null;
+        child = null;
+        mViewHolder = null;
         childs = new ArrayList<>();
         views = new ArrayList<>();
         // "false" means the last command raised no error; CallPlugin resets it on every command
@@ -144,7 +144,7 @@ public class UIcomponents {
     }
 
     private void CallScript(Bundle call) {
-        CallScript(call, (String) null);
+        CallScript(call, null);
     }
 
     private void CallScript(Bundle call, String ret) {
@@ -157,7 +157,7 @@ public class UIcomponents {
     }
 
     public String CallPlugin(Bundle params) {
-        return CallPlugin(params, (Object) null);
+        return CallPlugin(params, null);
     }
 
     /**
@@ -167,7 +167,7 @@ public class UIcomponents {
     public String CallPlugin(Bundle params, Object obj) {
         String cmd = params.getString("cmd");
         String lookup = cmd.substring(4);
-        String ret = (String) null;
+        String ret = null;
 
         try {
             // getError does not reset sError, so it still reports the failure of the command
@@ -179,7 +179,7 @@ public class UIcomponents {
                 SetError("false");
                 if (cmd.equals("ShowAlert")) {
 
-                    mViewHolder = (View) null;
+                    mViewHolder = null;
                     new CreateMaterialDialog(m_ctx, params, this);
 
                 } else {
@@ -197,21 +197,21 @@ public class UIcomponents {
                         ((CreateCustomDialog) obj).setView(child);
                         // "Child" must be sent first to stage the view; each AddChild consumes it
                         // and clears it, so a second AddChild has no view to add.
-                        child = (View) null;
+                        child = null;
                     } else if (cmd.equals("CBS:AddChild")) {
                         ((CreateCustomBottomSheet) obj).setView(child);
-                        child = (View) null;
+                        child = null;
                     } else if (cmd.equals("SCR:AddChild")) {
                         ((ScrollView) obj).addView(child);
-                        child = (View) null;
+                        child = null;
                     } else if (cmd.equals("SCR:RemoveChild")) {
                         try {
                             ((ScrollView) obj).removeView(child);
                         } catch (Exception ex) {
                         }
-                        child = (View) null;
+                        child = null;
                     } else if (cmd.equals("DG:On")) {
-                        SetCallback(obj, params.getString("p1"), params.getString("p2", (String) null));
+                        SetCallback(obj, params.getString("p1"), params.getString("p2", null));
                     } else if (cmd.equals("ED:Outline")) {
                         // Color strings must be in a form Color.parseColor accepts, and p3/p4 are
                         // the stroke width and corner radius.
@@ -322,7 +322,7 @@ public class UIcomponents {
 
     public Object CreateObject(Bundle params) {
         String type = params.getString("type");
-        Object obj = (Object) null;
+        Object obj = null;
         try {
             if (type.equals("Preloader")) {
                 obj = preloader(params);
@@ -331,10 +331,10 @@ public class UIcomponents {
             } else if (type.equals("CreateMaterialDialog")) {
                 obj = new CreateMaterialDialog(m_ctx, params, this);
             } else if (type.equals("CreateYesNoDialog")) {
-                mViewHolder = (View) null;
+                mViewHolder = null;
                 obj = new CreateMaterialDialog(m_ctx, params, this);
             } else if (type.equals("CreateAlertDialog")) {
-                mViewHolder = (View) null;
+                mViewHolder = null;
                 obj = new CreateMaterialDialog(m_ctx, params, this);
             } else if (type.equals("CreateListDialog")) {
                 obj = new CreateListDialog(m_ctx, params.getString("p1").split(","), params);
@@ -412,7 +412,7 @@ public class UIcomponents {
         mainLayout.setBackgroundDrawable(drawable);
 
         // Always null, so the DropShadow command reports null and not "true".
-        return (String) null;
+        return null;
     }
 
     /**
@@ -439,18 +439,7 @@ public class UIcomponents {
      * inserted without quotes.
      */
     public void FireCallback(String idx, String code, String text) {
-        ExecScript(new StringBuffer()
-                .append(new StringBuffer()
-                        .append(new StringBuffer()
-                                .append(new StringBuffer()
-                                        .append(new StringBuffer()
-                                                .append(new StringBuffer().append(new StringBuffer().append("_Call('").append(idx).toString())
-                                                        .append("',").toString())
-                                                .append(code).toString())
-                                        .append(",[").toString())
-                                .append(text).toString())
-                        .append("])").toString())
-                .toString());
+        ExecScript("_Call('" + idx + "'," + code + ",[" + text + "])");
     }
 
     public String AddEventListener(Object obj, Bundle params) {
@@ -742,7 +731,7 @@ public class UIcomponents {
             // name.
             ClipData.Item item = new ClipData.Item((CharSequence) view.getTag());
             String[] clipDescription = {ClipDescription.MIMETYPE_TEXT_PLAIN};
-            view.startDrag(new ClipData(view.getTag().toString(), clipDescription, item), new View.DragShadowBuilder(view), (Object) null, 0);
+            view.startDrag(new ClipData(view.getTag().toString(), clipDescription, item), new View.DragShadowBuilder(view), null, 0);
             return true;
         }
     }

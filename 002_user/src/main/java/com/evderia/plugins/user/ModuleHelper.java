@@ -228,7 +228,7 @@ public class ModuleHelper {
 						PackageInfo apkInfo = manager.getPackageInfo(m_ctx.getPackageName(), PackageManager.GET_SIGNATURES);
 						Signature[] sigs = apkInfo.signatures;
 						Signature sig = sigs[0];
-						response = "" + Integer.toString(sig.hashCode());
+						response = Integer.toString(sig.hashCode());
 			        }catch (PackageManager.NameNotFoundException e) {
 			        	response = "0";
 			        }
@@ -353,10 +353,7 @@ public class ModuleHelper {
 	 */
 	public Object CreateObject(Bundle arguments)
 	{
-		String type = arguments.getString("type");
-		Object localObject = null;
-
-		return localObject;
+		return null;
 	}
 
 	private String GetVersion(Bundle arguments)

@@ -300,7 +300,7 @@ public class UIColorPickerDialog extends Dialog implements
 			abc.setTextSize(iFnt+6);
 		}
 		 
-		View divider = (View) findViewById(getContext().getResources().getIdentifier(dividerId,null,null));
+		View divider = findViewById(getContext().getResources().getIdentifier(dividerId,null,null));
 		if (divider != null)
 			divider.setBackgroundColor(Color.parseColor(sButtonBackColor));
 	}
@@ -308,7 +308,7 @@ public class UIColorPickerDialog extends Dialog implements
 	public void setOptions(List<String> g) {
         if (g.indexOf("dim") !=-1) {
         	getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        	getWindow().setDimAmount((float)0.6);
+        	getWindow().setDimAmount(0.6f);
         }
         else   
         	getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -412,11 +412,11 @@ public class UIColorPickerDialog extends Dialog implements
 		if (m_showAlpha) {
 			colorString = Integer.toHexString(color);
 			while (colorString.length() < 8)
-				colorString = new StringBuffer().append("0").append(colorString).toString();
+				colorString = "0" + colorString;
 		} else {
 			colorString = Integer.toHexString(color & 0x00FFFFFF);
 			while (colorString.length() < 6)
-				colorString = new StringBuffer().append("0").append(colorString).toString();
+				colorString = "0" + colorString;
 		}
 
 		return colorString;

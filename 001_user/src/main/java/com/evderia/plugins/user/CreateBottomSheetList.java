@@ -39,34 +39,34 @@ class CreateBottomSheetList extends ActionSheetDialog {
      * Color.parseColor, which throws IllegalArgumentException on formats it does not recognise.
      */
     public static void RunMethod(String method, Object dialog, Bundle args) {
-        CreateBottomSheetList dve = (CreateBottomSheetList) dialog;
+        CreateBottomSheetList dlg = (CreateBottomSheetList) dialog;
         if(method.equals("SetCornerRadius")) {
-            dve.cornerRadius(args.getFloat("p1"));
+            dlg.cornerRadius(args.getFloat("p1"));
         } else if(method.equals("SetDividerColor")) {
-            dve.dividerColor(Color.parseColor(args.getString("p1")));
+            dlg.dividerColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetDividerHeight")) {
-            dve.dividerHeight(args.getFloat("p1"));
+            dlg.dividerHeight(args.getFloat("p1"));
         } else if(method.equals("SetItemPressColor")) {
-            dve.itemPressColor(Color.parseColor(args.getString("p1")));
+            dlg.itemPressColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetItemTextColor")) {
-            dve.itemTextColor(Color.parseColor(args.getString("p1")));
+            dlg.itemTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetItemTextSize")) {
             // The float from the bundle is truncated, so 14.9 becomes 14.
-            dve.itemTextSize((int) args.getFloat("p1"));
+            dlg.itemTextSize((int) args.getFloat("p1"));
         } else if(method.equals("SetTitleTextColor")) {
-            dve.titleTextColor(Color.parseColor(args.getString("p1")));
+            dlg.titleTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetTitleTextSize")) {
-            dve.titleTextSize_SP((int) args.getFloat("p1"));
+            dlg.titleTextSize_SP((int) args.getFloat("p1"));
         } else if(method.equals("SetTitleBackColor")) {
-            dve.titleBgColor(Color.parseColor(args.getString("p1")));
+            dlg.titleBgColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetButtonText")) {
-            dve.cancelText(args.getString("p1"));
+            dlg.cancelText(args.getString("p1"));
         } else if(method.equals("SetButtonTextColor")) {
-            dve.cancelTextColor(Color.parseColor(args.getString("p1")));
+            dlg.cancelTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetButtonTextSize")) {
-            dve.cancelTextSize(args.getFloat("p1"));
+            dlg.cancelTextSize(args.getFloat("p1"));
         } else if(method.equals("SetBackColor")) {
-            dve.lvBgColor(Color.parseColor(args.getString("p1")));
+            dlg.lvBgColor(Color.parseColor(args.getString("p1")));
         }
     }
 }

@@ -8,41 +8,41 @@ import com.flyco.dialog.widget.base.BaseDialog;
 public class CreateDialog {
     /**
      * Shared operations for the five dialog types. The dialog must be one of them, matched by
-     * simple class name, or dve stays null.
+     * simple class name, or dlg stays null.
      */
     public static void RunMethod(String method, Object dialog, Bundle args){
         String ctype = dialog.getClass().getSimpleName();
-        BaseDialog dve = null;
+        BaseDialog dlg = null;
         if(ctype.equals("CreateMaterialDialog")) {
-            dve = (CreateMaterialDialog) dialog;
+            dlg = (CreateMaterialDialog) dialog;
         } else if(ctype.equals("CreateCustomDialog")) {
-            dve = (CreateCustomDialog) dialog;
+            dlg = (CreateCustomDialog) dialog;
         } else if(ctype.equals("CreateListDialog")) {
-            dve = (NormalListDialog) dialog;
+            dlg = (NormalListDialog) dialog;
         } else if(ctype.equals("CreateBottomSheetList")) {
-            dve = (CreateBottomSheetList) dialog;
+            dlg = (CreateBottomSheetList) dialog;
         } else if(ctype.equals("CreateCustomBottomSheet")) {
-            dve = (CreateCustomBottomSheet) dialog;
+            dlg = (CreateCustomBottomSheet) dialog;
         }
         if(method.equals("SetSize")) {
             // A value of -1 leaves that dimension unchanged, so SetSize can change the width
             // alone.
             if(args.getFloat("p1")>-1){
-                dve.widthScale(args.getFloat("p1"));
+                dlg.widthScale(args.getFloat("p1"));
             }
             if(args.getFloat("p2")>-1){
-                dve.heightScale(args.getFloat("p2"));
+                dlg.heightScale(args.getFloat("p2"));
             }
         } else if(method.equals("ShowAnim")) {
             // p2 is the distance used by the left-side zoom animations. It defaults to 0 and is
             // truncated to an int.
-            dve.showAnim(AnimationManager.Play(args.getString("p1"),(int) args.getFloat("p2",0)));
+            dlg.showAnim(AnimationManager.Play(args.getString("p1"),(int) args.getFloat("p2",0)));
         } else if(method.equals("DismissAnim")) {
-            dve.dismissAnim(AnimationManager.Play(args.getString("p1"),(int) args.getFloat("p2",0)));
+            dlg.dismissAnim(AnimationManager.Play(args.getString("p1"),(int) args.getFloat("p2",0)));
         } else if(method.equals("Show")) {
-            dve.show();
+            dlg.show();
         } else if(method.equals("Dismiss")) {
-            dve.dismiss();
+            dlg.dismiss();
         }
     }
 }

@@ -39,28 +39,28 @@ class CreateListDialog extends NormalListDialog {
      * Color.parseColor, which throws IllegalArgumentException for unrecognised strings.
      */
     public static void RunMethod(String method, Object dialog, Bundle args) {
-        CreateListDialog dve = (CreateListDialog) dialog;
+        CreateListDialog dlg = (CreateListDialog) dialog;
         if(method.equals("SetCornerRadius")) {
-            dve.cornerRadius(args.getFloat("p1"));
+            dlg.cornerRadius(args.getFloat("p1"));
         } else if(method.equals("SetDividerColor")) {
-            dve.dividerColor(Color.parseColor(args.getString("p1")));
+            dlg.dividerColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetDividerHeight")) {
-            dve.dividerHeight(args.getFloat("p1"));
+            dlg.dividerHeight(args.getFloat("p1"));
         } else if(method.equals("SetItemPressColor")) {
-            dve.itemPressColor(Color.parseColor(args.getString("p1")));
+            dlg.itemPressColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetItemTextColor")) {
-            dve.itemTextColor(Color.parseColor(args.getString("p1")));
+            dlg.itemTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetItemTextSize")) {
             // The float size is truncated, so 15.8 becomes 15.
-            dve.itemTextSize((int) args.getFloat("p1"));
+            dlg.itemTextSize((int) args.getFloat("p1"));
         } else if(method.equals("SetTitleTextColor")) {
-            dve.titleTextColor(Color.parseColor(args.getString("p1")));
+            dlg.titleTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetTitleTextSize")) {
-            dve.titleTextSize_SP((int) args.getFloat("p1"));
+            dlg.titleTextSize_SP((int) args.getFloat("p1"));
         } else if(method.equals("SetTitleBackColor")) {
-            dve.titleBgColor(Color.parseColor(args.getString("p1")));
+            dlg.titleBgColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetBackColor")) {
-            dve.lvBgColor(Color.parseColor(args.getString("p1")));
+            dlg.lvBgColor(Color.parseColor(args.getString("p1")));
         }
     }
 }

@@ -48,34 +48,34 @@ class CreateMaterialDialog extends MaterialDialog {
     }
 
     public static void RunMethod(String method, Object dialog, Bundle args, UIcomponents uiComps){
-        CreateMaterialDialog dve = (CreateMaterialDialog) dialog;
+        CreateMaterialDialog dlg = (CreateMaterialDialog) dialog;
         if(method.equals("SetBtnCount")) {
             // The count arrives as a float and is truncated.
-            dve.btnNum((int) args.getFloat("p1"));
+            dlg.btnNum((int) args.getFloat("p1"));
         } else if(method.equals("SetView")) {
-            dve.setView(uiComps.mViewHolder);
+            dlg.setView(uiComps.mViewHolder);
             uiComps.mViewHolder = null;
         } else if(method.equals("SetButtonText")) {
             // Takes three labels in order p1, p2, p3, one per button.
-            dve.btnText(args.getString("p1"),args.getString("p2"),args.getString("p3"));
+            dlg.btnText(args.getString("p1"),args.getString("p2"),args.getString("p3"));
         } else if(method.equals("SetButtonTextSize")) {
-            dve.btnTextSize(args.getFloat("p1"),args.getFloat("p2"),args.getFloat("p3"));
+            dlg.btnTextSize(args.getFloat("p1"),args.getFloat("p2"),args.getFloat("p3"));
         } else if(method.equals("SetButtonPressColor")) {
-            dve.btnPressColor(Color.parseColor(args.getString("p1")));
+            dlg.btnPressColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetButtonTextColor")) {
-            dve.btnTextColor(Color.parseColor(args.getString("p1")),Color.parseColor(args.getString("p2")),Color.parseColor(args.getString("p3")));
+            dlg.btnTextColor(Color.parseColor(args.getString("p1")),Color.parseColor(args.getString("p2")),Color.parseColor(args.getString("p3")));
         } else if(method.equals("SetTitleSize")) {
-            dve.titleTextSize(args.getFloat("p1"));
+            dlg.titleTextSize(args.getFloat("p1"));
         } else if(method.equals("SetTitleColor")) {
-            dve.titleTextColor(Color.parseColor(args.getString("p1")));
+            dlg.titleTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetTextSize")) {
-            dve.contentTextSize(args.getFloat("p1"));
+            dlg.contentTextSize(args.getFloat("p1"));
         } else if(method.equals("SetTextColor")) {
-            dve.contentTextColor(Color.parseColor(args.getString("p1")));
+            dlg.contentTextColor(Color.parseColor(args.getString("p1")));
         } else if(method.equals("SetCornerRadius")) {
-            dve.cornerRadius(args.getFloat("p1"));
+            dlg.cornerRadius(args.getFloat("p1"));
         } else if(method.equals("SetBackColor")) {
-            dve.bgColor(Color.parseColor(args.getString("p1")));
+            dlg.bgColor(Color.parseColor(args.getString("p1")));
         }
     }
 }

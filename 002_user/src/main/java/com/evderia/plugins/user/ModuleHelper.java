@@ -526,23 +526,23 @@ public class ModuleHelper {
 	public String changeListViewScrollBarColor(Bundle arguments, Object obj) {
 		String toColorCode = arguments.getString("p1");
 		// ChangeColorScrollBar uses p2 as the stroke width in dp and p3 as the stroke colour.
-		float alpha = arguments.getFloat("p2");
-		String widthDp = arguments.getString("p3");
+		float lWidthDp = arguments.getFloat("p2");
+		String lColor = arguments.getString("p3");
 		ListView lv = (ListView) obj;
 		
-		ChangeColorScrollBar(lv,toColorCode,alpha,widthDp, m_ctx);
+		ChangeColorScrollBar(lv,toColorCode,lWidthDp,lColor, m_ctx);
 		return null;
 	}
 	
 	public String changeScrollViewScrollBarColor(Bundle arguments,Object obj) {
 		String toColorCode = arguments.getString("p1");
-		float alpha = arguments.getFloat("p2");
-		String widthDp = arguments.getString("p3");
+		float lWidthDp = arguments.getFloat("p2");
+		String lColor = arguments.getString("p3");
 		HorizontalScrollView hsv = (HorizontalScrollView) obj;
 		View view = hsv.getChildAt(0);
 		ScrollView sv = (ScrollView) view;
 		
-		ChangeColorScrollBar(sv,toColorCode,alpha,widthDp,m_ctx);
+		ChangeColorScrollBar(sv,toColorCode,lWidthDp,lColor,m_ctx);
 		return null;
 	}
 	
@@ -559,12 +559,12 @@ public class ModuleHelper {
 	
 	/** Method for creating a scrollbar of your color choice
 	 * @param toColorCode fill color of the scroll thumb.
-	 * @param alpha stroke width of the scroll thumb, in dp.
-	 * @param widthDp stroke color of the scroll thumb.
+	 * @param lWidthDp stroke width of the scroll thumb, in dp.
+	 * @param lColor stroke color of the scroll thumb.
 	 * @param context used for the dp to px conversion.
 	 * */
 	
-	public static void ChangeColorScrollBar(View obj, String toColorCode, float alpha,String widthDp, Context context)  {
+	public static void ChangeColorScrollBar(View obj, String toColorCode, float lWidthDp,String lColor, Context context)  {
 		try {
 			// This reads private View internals by reflection. If scroll bars were never
 			// initialised, sc is null and the resulting exception is swallowed like any other
@@ -583,9 +583,9 @@ public class ModuleHelper {
 			gd.setCornerRadius(2); // Scroll Thumb always have same Corner Radius
 			int fillColorInt = Color.parseColor(toColorCode);
 			gd.setColor(fillColorInt);
-			float widthFloat = pxFromDp(context,alpha);
+			float widthFloat = pxFromDp(context,lWidthDp);
 			int lWidthPx = Math.round(widthFloat);
-			int lColorInt = Color.parseColor(widthDp);
+			int lColorInt = Color.parseColor(lColor);
 			gd.setStroke(lWidthPx,lColorInt);
 
 			setVerticalThumb.invoke(sb, new Object[] {gd});

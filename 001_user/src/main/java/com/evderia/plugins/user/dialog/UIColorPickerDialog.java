@@ -293,11 +293,11 @@ public class UIColorPickerDialog extends Dialog implements
 		String dividerId = "android:id/titleDivider";
 		int resId = getContext().getResources().getIdentifier("title", "id", "android");			
 		
-		TextView abc = (TextView) findViewById(resId);
-		if (abc != null) {
-			abc.setBackgroundDrawable(new ColorDrawable(Color.parseColor(sBackColor)));
-			abc.setTextColor(Color.parseColor(sButtonBackColor));
-			abc.setTextSize(iFnt+6);
+		TextView titleView = findViewById(resId);
+		if (titleView != null) {
+			titleView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(sBackColor)));
+			titleView.setTextColor(Color.parseColor(sButtonBackColor));
+			titleView.setTextSize(iFnt+6);
 		}
 		 
 		View divider = findViewById(getContext().getResources().getIdentifier(dividerId,null,null));
@@ -305,8 +305,8 @@ public class UIColorPickerDialog extends Dialog implements
 			divider.setBackgroundColor(Color.parseColor(sButtonBackColor));
 	}
 	
-	public void setOptions(List<String> g) {
-        if (g.indexOf("dim") !=-1) {
+	public void setOptions(List<String> options) {
+        if (options.indexOf("dim") !=-1) {
         	getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         	getWindow().setDimAmount(0.6f);
         }
@@ -315,12 +315,12 @@ public class UIColorPickerDialog extends Dialog implements
 
         // Window features can only be requested before content is added, so this must be called
         // before the dialog is first shown.
-        if (g.indexOf("notitle") != -1)  {
+        if (options.indexOf("notitle") != -1)  {
         	requestWindowFeature(Window.FEATURE_NO_TITLE);
         	setTitle("");
         }
         // If the picker is not built yet, onCreate applies m_showAlpha when it builds it.
-        if (g.indexOf("noalpha") != -1) {
+        if (options.indexOf("noalpha") != -1) {
 			m_showAlpha = false;
 			if (m_colorPickerView != null) 
 				m_colorPickerView.setAlphaSliderVisible(false);

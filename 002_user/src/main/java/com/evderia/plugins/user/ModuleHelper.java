@@ -399,7 +399,7 @@ public class ModuleHelper {
 			pName = "com.evderia.icodeweb" + architectureCode;
 		}
 
-        Boolean foundApp = false;
+        boolean foundApp = false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+pName));
 
         // The Play Store app is targeted explicitly when it handles the market URI. Otherwise the
@@ -436,10 +436,9 @@ public class ModuleHelper {
 	private String textViewStyle(Bundle arguments, Object obj) {
 		TextView textbox = (TextView) obj;
 		String styleName = arguments.getString("p1");
-		int style = 0;
+		int style = Typeface.NORMAL;
 		if (styleName.equals("Bold")) {
-			// 1 is Typeface.BOLD. Any other style name gives normal (0).
-			style = 1;
+			style = Typeface.BOLD;
 		}
 		textbox.setTypeface(null, style);
 		return null;
@@ -475,7 +474,7 @@ public class ModuleHelper {
         return null;
 	}
 
-	private String roundedBackground(Bundle arguments,Object obj,Boolean includeBorder) {
+	private String roundedBackground(Bundle arguments,Object obj,boolean includeBorder) {
 		
 		int fillColorInt = Color.parseColor(arguments.getString("p1"));
 		float radiusDp = arguments.getFloat("p2");
@@ -712,7 +711,7 @@ public class ModuleHelper {
 
 			// Each line sets at most one group of flags, because the tests form an else-if chain.
 			while ((line = bufReader.readLine()) != null) {
-				if (line.contains("AArch64") || line.contains("AArch64")) {
+				if (line.contains("AArch64")) {
 					isArm32   = true;
 					is64bits  = true;
 				} else if (line.contains("ARMv7")) {

@@ -367,7 +367,7 @@ public class UIColorPickerDialog extends Dialog implements
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
